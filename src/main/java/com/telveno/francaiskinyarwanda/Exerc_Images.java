@@ -113,9 +113,8 @@ public class Exerc_Images extends Activity{
         btExercSuivant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextlesson++;
-                // When the counter reaches 10 it goes back to the first exercise and the
-                // limited-version dialog is shown.
+                // When the counter has reached 10 it goes back to the first exercise and the
+                // limited-version dialog is shown. Otherwise it moves forward by one.
                 if (nextlesson >= 10){
                     nextlesson = 0;
                     AppelleDialog appdia = new AppelleDialog();
@@ -138,9 +137,9 @@ public class Exerc_Images extends Activity{
             @Override
             public void onClick(View v) {
                 nextlesson--;
-                // At or below 1 the counter is reset to the first exercise and the Previous button
+                // At or below 0 the counter is reset to the first exercise and the Previous button
                 // is disabled.
-                if (nextlesson <= 1){
+                if (nextlesson <= 0){
                     nextlesson = 0;
                     btPrecedent.setEnabled(false);
                     txtConfirmImg.setText("");
