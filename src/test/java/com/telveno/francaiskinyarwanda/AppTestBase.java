@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
@@ -152,6 +153,19 @@ public abstract class AppTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
         return list.getChildAt(position);
+    }
+
+    /** Clicks a view, as a tap does, and waits for what it loads. */
+    static void tap(Activity activity, int id) throws InterruptedException {
+        assertTrue(activity.findViewById(id).isEnabled());
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    static void go(Activity activity, int spinner, int button, int position) throws InterruptedException {
+        ((Spinner) activity.findViewById(spinner)).setSelection(position);
+        settle();
+        tap(activity, button);
     }
 
     static String text(Activity activity, int id) {

@@ -1,7 +1,5 @@
 package com.telveno.francaiskinyarwanda;
 
-import static com.telveno.francaiskinyarwanda.ExercicesActivityTest.go;
-import static com.telveno.francaiskinyarwanda.ExercicesActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.RadioButton;
-import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,19 +16,6 @@ public class ExercicesActivityTest extends AppTestBase {
     private void open() throws InterruptedException {
         activity = Robolectric.buildActivity(ExercicesActivity.class).setup().get();
         settle();
-    }
-
-    /** Clicks a view, as a tap does, and waits for what it loads. */
-    static void tap(Activity activity, int id) throws InterruptedException {
-        assertTrue(activity.findViewById(id).isEnabled());
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
-    static void go(Activity activity, int spinner, int button, int position) throws InterruptedException {
-        ((Spinner) activity.findViewById(spinner)).setSelection(position);
-        settle();
-        tap(activity, button);
     }
 
     @Test
