@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -25,12 +26,12 @@ import java.nio.file.StandardCopyOption;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -116,13 +117,13 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Idles the main looper until no AsyncTask is running and the condition holds, 20 s at most. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    /** Idles the main looper until no AsyncTask is running and its results are in, 20 s at most. */
+    static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
             boolean settled = running.get() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (settled && condition.getAsBoolean()) {
+            if (settled) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
@@ -132,8 +133,15 @@ public abstract class AppTestBase {
         }
     }
 
-    static void settle() throws InterruptedException {
-        await(() -> true);
+    /** Starts a screen as the manifest does, with the intent's extras, and waits for what it loads. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
+        return open(screen, null);
     }
 
     /** The limited-version notice is showing; it is dismissed, so that a later one is new. */

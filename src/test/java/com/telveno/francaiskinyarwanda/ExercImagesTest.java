@@ -11,7 +11,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class ExercImagesTest extends AppTestBase {
@@ -20,8 +19,7 @@ public class ExercImagesTest extends AppTestBase {
     private Exerc_Images activity;
 
     private void open() throws InterruptedException {
-        activity = Robolectric.buildActivity(Exerc_Images.class).setup().get();
-        settle();
+        activity = open(Exerc_Images.class);
     }
 
     @Test

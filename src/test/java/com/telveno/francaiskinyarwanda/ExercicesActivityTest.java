@@ -7,15 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.widget.RadioButton;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ExercicesActivityTest extends AppTestBase {
 
     private ExercicesActivity activity;
 
     private void open() throws InterruptedException {
-        activity = Robolectric.buildActivity(ExercicesActivity.class).setup().get();
-        settle();
+        activity = open(ExercicesActivity.class);
     }
 
     @Test

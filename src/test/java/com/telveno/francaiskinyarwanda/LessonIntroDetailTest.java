@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -25,9 +24,7 @@ public class LessonIntroDetailTest extends AppTestBase {
 
     static LessonIntroDetail open(String id) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LessonIntroDetail.class).putExtra("id", id);
-        LessonIntroDetail activity = Robolectric.buildActivity(LessonIntroDetail.class, intent).setup().get();
-        settle();
-        return activity;
+        return open(LessonIntroDetail.class, intent);
     }
 
     @Test

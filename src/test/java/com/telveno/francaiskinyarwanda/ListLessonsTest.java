@@ -10,19 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ListLessonsTest extends AppTestBase {
 
-    private ListLessons open() throws InterruptedException {
-        ListLessons activity = Robolectric.buildActivity(ListLessons.class).setup().get();
-        await(() -> activity.getListAdapter() != null);
-        return activity;
-    }
-
     @Test
     public void listsTheLessonsAndOpensOne() throws Exception {
-        ListLessons activity = open();
+        ListLessons activity = open(ListLessons.class);
         ListView list = activity.getListView();
         assertEquals(6, list.getAdapter().getCount());
         View row = row(list, 1);
@@ -38,7 +31,7 @@ public class ListLessonsTest extends AppTestBase {
 
     @Test
     public void lessonFiveAndUpShowTheLimitedNotice() throws Exception {
-        ListLessons activity = open();
+        ListLessons activity = open(ListLessons.class);
         ListView list = activity.getListView();
         list.performItemClick(row(list, 4), 4, 4);
         assertLimitedNotice();

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
@@ -21,8 +20,7 @@ public class QuitTest extends AppTestBase {
         for (Class<? extends Activity> screen : Arrays.asList(ListLessons.class, LessonIntroDetail.class,
                 ExercicesActivity.class, Exerc_Images.class, UsefulPhrases.class)) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", "1");
-            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-            settle();
+            Activity activity = open(screen, intent);
             Menu menu = new RoboMenu(activity);
             assertTrue(activity.onCreateOptionsMenu(menu));
             MenuItem quitter = menu.findItem(R.id.quitter);

@@ -10,7 +10,6 @@ import java.nio.file.Path;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** What each screen shows when the server has no rows, or can't be reached. */
@@ -41,15 +40,12 @@ public class ServerFailureTest extends AppTestBase {
     }
 
     private static void assertEachScreenEmpty() throws Exception {
-        ListLessons lessons = Robolectric.buildActivity(ListLessons.class).setup().get();
-        await(() -> lessons.getListAdapter() != null);
-        assertEquals(0, lessons.getListAdapter().getCount());
+        assertEquals(0, open(ListLessons.class).getListAdapter().getCount());
 
         assertEquals("", text(LessonIntroDetailTest.open("1"), R.id.lblContent));
 
         for (Class<? extends Activity> quiz : Arrays.asList(ExercicesActivity.class, Exerc_Images.class)) {
-            Activity activity = Robolectric.buildActivity(quiz).setup().get();
-            settle();
+            Activity activity = open(quiz);
             assertEquals("", text(activity, R.id.radio1));
             assertFalse(activity.findViewById(R.id.bt_exercSuivant).isEnabled());
         }

@@ -9,13 +9,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class UsefulPhrasesTest extends AppTestBase {
 
     @Test
-    public void listsThePhrasesAndPlaysTheTappedOne() {
-        UsefulPhrases activity = Robolectric.buildActivity(UsefulPhrases.class).setup().get();
+    public void listsThePhrasesAndPlaysTheTappedOne() throws Exception {
+        UsefulPhrases activity = open(UsefulPhrases.class);
         ListView list = activity.findViewById(R.id.list);
         assertEquals(8, list.getAdapter().getCount());
         View row = row(list, 1);
