@@ -366,6 +366,8 @@ public class Exerc_Images extends Activity{
             }
 
             // DOWNLOADING IMAGES FROM INTERNET
+            // Cleared first, so a failed download returns null rather than the previous picture.
+            bitmap = null;
             try {
                 // The image URL is the base URL passed to execute() followed by img_name from the
                 // JSON. If the JSON step failed, ximage still holds the previous name, or null on

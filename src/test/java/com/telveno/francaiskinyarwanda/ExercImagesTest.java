@@ -2,6 +2,7 @@ package com.telveno.francaiskinyarwanda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -73,16 +74,21 @@ public class ExercImagesTest extends AppTestBase {
     }
 
     @Test
-    public void aMissingPictureShowsTheNetworkNotice() throws Exception {
-        Path picture = root.resolve("frenchkinya/images/pict-voc/rouge.png");
+    public void aMissingPictureShowsTheNetworkNoticeAndKeepsThePreviousExercise() throws Exception {
+        Path picture = root.resolve("frenchkinya/images/pict-voc/bleu.png");
         byte[] kept = Files.readAllBytes(picture);
         Files.delete(picture);
         try {
             open();
+            Object shown = ((ImageView) activity.findViewById(R.id.my_image)).getDrawable();
+            tap(activity, R.id.radio1);
+            tap(activity, R.id.bt_exercSuivant);
+            assertEquals("Image m'existe pas - Erreur réseau", ShadowToast.getTextOfLatestToast());
+            assertEquals("1" + QUESTION, text(activity, R.id.question_reponse));
+            assertEquals("umutuku", text(activity, R.id.radio1));
+            assertSame(shown, ((ImageView) activity.findViewById(R.id.my_image)).getDrawable());
         } finally {
             Files.write(picture, kept);
         }
-        assertEquals("Image m'existe pas - Erreur réseau", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(activity, R.id.radio1));
     }
 }
