@@ -129,8 +129,8 @@ public class LessonIntroDetail extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_lesson_intro_detail);
 
-	    // The thread policy is relaxed because the detail request runs on the UI thread (see
-	    // GetLessonsDetails) and MediaPlayer.prepare() blocks while it fetches the clip.
+	    // The thread policy is relaxed because MediaPlayer.prepare() blocks the UI thread while it
+	    // fetches the clip.
 	    if (android.os.Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -161,8 +161,10 @@ public class LessonIntroDetail extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				// Each tap builds a new player and prepares it synchronously, so a fresh player is
-				// never playing here and the else branch shows the controls.
+				// Each tap releases the previous player, builds a new one and prepares it
+				// synchronously, so a fresh player is never playing here and the else branch shows
+				// the controls.
+				if (mediaPlayer != null) mediaPlayer.release();
 				mediaPlayer = new MediaPlayer();
 				PrepareMedia();
 				if (mediaPlayer.isPlaying()) {
@@ -183,11 +185,12 @@ public class LessonIntroDetail extends Activity {
 				pause.setBackgroundResource(R.drawable.pause);
 				start.setBackgroundResource(R.drawable.play1);
 				// Play toggles: a second tap while playing stops the player, and a stopped player
-				// has to be prepared again before start() works.
+				// has to be prepared again before start() works, so it is prepared at once.
 				if (mediaPlayer.isPlaying()) {
 					try {
 						mediaPlayer.stop();
-					} catch (IllegalStateException e) {
+						mediaPlayer.prepare();
+					} catch (IllegalStateException | IOException e) {
 						e.printStackTrace();
 					}
 				}else {
@@ -359,32 +362,31 @@ public boolean onOptionsItemSelected(MenuItem item){
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// The dialog is created and dismissed but never shown in this class.
 			pDialog = new ProgressDialog(LessonIntroDetail.this);
 			pDialog.setIndeterminate(false);
 			pDialog.setCancelable(true);
+			pDialog.show();
 		}
 
 		/**
 		 * Getting lesson details
 		 * */
-		protected String doInBackground(String... params) {
+		protected String doInBackground(String... args) {
+			// Building Parameters
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("id", id));
+			// getting lesson details by making HTTP request
+			// Note that lesson details url will use GET request
+
+			final JSONObject oneLessonObj = jsonParser.makeHttpRequest(url_lesson_details, "GET", params);
 
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
-				// The whole request and parse run on the UI thread through runOnUiThread, so
-				// doInBackground only posts work; this relies on the relaxed StrictMode policy.
+				// The request ran above on the background thread; only the parse and the display
+				// run on the UI thread.
 				public void run() {
 					int success;
 					try {
-						// Building Parameters
-						List<NameValuePair> params = new ArrayList<NameValuePair>();
-						params.add(new BasicNameValuePair("id", id));
-						// getting lesson details by making HTTP request
-						// Note that lesson details url will use GET request
-
-						JSONObject oneLessonObj = jsonParser.makeHttpRequest(url_lesson_details, "GET", params);
-
 						// check your log for json response
 						Log.d("Single List Details", oneLessonObj.toString());
 
@@ -462,8 +464,7 @@ public boolean onOptionsItemSelected(MenuItem item){
 				}
 			});
 
-			// Returns as soon as the runnable is posted, so onPostExecute may run before the
-			// lesson is parsed.
+			// The runnable was posted first, so the lesson is parsed before onPostExecute runs.
 			return null;
 		}
 

@@ -9,10 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +54,31 @@ public class LessonIntroDetailTest extends AppTestBase {
         assertFalse(dialog.isShowing());
     }
 
+    /** The connections are counted where they are opened, through the JVM's proxy selector. */
+    @Test
+    public void theLessonIsFetchedOffTheMainThread() throws Exception {
+        Set<Thread> fetchers = ConcurrentHashMap.newKeySet();
+        ProxySelector selector = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                fetchers.add(Thread.currentThread());
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            assertTrue(text(open("1"), R.id.lblContent).startsWith("Leçon 1"));
+        } finally {
+            ProxySelector.setDefault(selector);
+        }
+        assertFalse(fetchers.isEmpty());
+        assertFalse(fetchers.contains(Looper.getMainLooper().getThread()));
+    }
+
     @Test
     public void playsPausesAndStopsTheLessonClip() throws Exception {
         LessonIntroDetail activity = open("3");
@@ -54,6 +88,9 @@ public class LessonIntroDetailTest extends AppTestBase {
         assertEquals(View.GONE, play.getVisibility());
 
         activity.findViewById(R.id.bt_lblEcouter).performClick();
+        MediaPlayer first = player();
+        activity.findViewById(R.id.bt_lblEcouter).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         MediaPlayer player = player();
         ShadowMediaPlayer shadow = shadowOf(player);
         assertEquals(DataSource.toDataSource("https://lessons.example/frenchkinya/sounds/lecon3.wav"), shadow.getDataSource());
