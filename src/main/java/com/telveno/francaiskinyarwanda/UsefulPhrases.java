@@ -89,7 +89,7 @@ public class UsefulPhrases extends Activity implements AdapterView.OnItemClickLi
     String Str22Equiv = "Mbabarira";
     String Str23 = "Désolé";
     String Str23Equiv = "Ihangane";
-    String Str24 = "Thank you";
+    String Str24 = "Merci";
     String Str24Equiv = "Urakoze";
     String Str25 = "Je t'aime";
     String Str25Equiv = "Ndagukunda";
@@ -215,10 +215,10 @@ public class UsefulPhrases extends Activity implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        // Each case plays the clip for one row. Before creating its own player, a case releases
-        // only the player of the position just before it (case k releases mp k). Clicking a row
-        // that is not the next one leaves the earlier player unreleased, and clicking the same row
-        // again replaces its reference without releasing the old player.
+        // Each case plays the clip for one row. Every player made so far is released first, so
+        // only one clip plays and no tap leaves an older player held; a case then also releases
+        // the player of the position just before it again (case k releases mp k).
+        releasePlayers();
         switch (position)
         {
             case 0:
@@ -228,8 +228,7 @@ public class UsefulPhrases extends Activity implements AdapterView.OnItemClickLi
                 // click handler.
                 try
                 {
-                    // Case 0 releases nothing first. Tapping row 0 again replaces mp1 with a new
-                    // player and leaves the previous one unreleased.
+                    // Case 0 releases nothing itself; an earlier mp1 is already released above.
                     mp1 = MediaPlayer.create(this, R.raw.uraho);
                     mp1.start();
                     // Once mp1Started is set, tapping row 1 releases mp1. The default branch below
@@ -829,9 +828,8 @@ public class UsefulPhrases extends Activity implements AdapterView.OnItemClickLi
             {
                 try
                 {
-                    // If row 1 has been clicked since mp1 started, mp1 has already been released.
-                    // Calling start on a released player raises IllegalStateException, which lands
-                    // in the catch below.
+                    // mp1 has already been released above. Calling start on a released player
+                    // raises IllegalStateException, which lands in the catch below.
                     mp1.start();
                     break;
                 }
@@ -860,10 +858,31 @@ public class UsefulPhrases extends Activity implements AdapterView.OnItemClickLi
         // because the method returns true, so the framework does no further processing for it.
         if(item.getItemId() == R.id.quitter)
         {
-            // finish ends this activity but does not release any player created above. A clip that
-            // is already playing is not stopped by this class.
+            // finish ends this activity, and onDestroy then releases every player, which also
+            // stops a clip that is still playing.
             finish();
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        releasePlayers();
+    }
+
+    /**
+     * Releases every player made so far. A released player stays in its field, and releasing it
+     * again does nothing.
+     */
+    private void releasePlayers()
+    {
+        for (MediaPlayer mp : new MediaPlayer[]{mp1, mp2, mp3, mp4, mp5, mp6, mp7, mp8, mp9, mp10,
+                mp11, mp12, mp13, mp14, mp15, mp16, mp17, mp18, mp19, mp20, mp21, mp22, mp23, mp24,
+                mp25, mp26, mp27, mp28, mp29, mp30, mp31, mp32, mp33, mp34, mp35, mp36, mp37})
+        {
+            if (mp != null) mp.release();
+        }
     }
 }

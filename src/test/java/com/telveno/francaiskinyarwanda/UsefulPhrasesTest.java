@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 public class UsefulPhrasesTest extends AppTestBase {
 
@@ -24,5 +28,23 @@ public class UsefulPhrasesTest extends AppTestBase {
         list.performItemClick(row, 1, 1);
         assertTrue(activity.mp2.isPlaying());
         assertEquals(R.raw.murakazaneza1, shadowOf(activity.mp2).getSourceResId());
+    }
+
+    @Test
+    public void eachTapReleasesTheEarlierClipsAndLeavingReleasesTheLast() throws Exception {
+        ActivityController<UsefulPhrases> screen = Robolectric.buildActivity(UsefulPhrases.class).setup();
+        UsefulPhrases activity = screen.get();
+        ListView list = activity.findViewById(R.id.list);
+        list.performItemClick(row(list, 3), 3, 3);
+        MediaPlayer fourth = activity.mp4;
+        list.performItemClick(row(list, 0), 0, 0);
+        MediaPlayer first = activity.mp1;
+        list.performItemClick(row(list, 0), 0, 0);
+        assertEquals(State.END, shadowOf(fourth).getState());
+        assertEquals(State.END, shadowOf(first).getState());
+        assertTrue(activity.mp1.isPlaying());
+
+        screen.destroy();
+        assertEquals(State.END, shadowOf(activity.mp1).getState());
     }
 }
