@@ -184,6 +184,10 @@ public class Exerc_Images extends Activity{
                         AppelleDialog appdia = new AppelleDialog();
                         appdia.AfficheDialog(Exerc_Images.this);
                     }
+                    // As with Next, the chosen exercise starts unanswered.
+                    radiogr.clearCheck();
+                    btExercSuivant.setEnabled(false);
+                    txtConfirmImg.setText("");
 
                 new LoadAllExercices().execute("https://lessons.example/frenchkinya/images/pict-voc/");
 
@@ -322,6 +326,7 @@ public class Exerc_Images extends Activity{
             pDialog.setIndeterminate(false);
             // The dialog cannot be cancelled, so the user waits until onPostExecute dismisses it.
             pDialog.setCancelable(false);
+            pDialog.show();
         }
 
         /**
@@ -373,7 +378,9 @@ public class Exerc_Images extends Activity{
                 // JSON. If the JSON step failed, ximage still holds the previous name, or null on
                 // the first load.
                 URL url = new URL(args[0]+ximage);
-                bitmap= BitmapFactory.decodeStream((InputStream) url.getContent());
+                InputStream stream = (InputStream) url.getContent();
+                bitmap= BitmapFactory.decodeStream(stream);
+                stream.close();
             } catch (Exception e){
                 e.printStackTrace();
             }

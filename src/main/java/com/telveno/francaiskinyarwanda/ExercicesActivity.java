@@ -202,6 +202,10 @@ public class ExercicesActivity extends Activity {
 					nextlesson= 0;
 					new AppelleDialog().AfficheDialog(ExercicesActivity.this);
 				}
+				// As with next, the chosen exercise starts unanswered.
+				radiogr.clearCheck();
+				btExercSuivant.setEnabled(false);
+				txtConfirm.setText("");
 					
 				new LoadAllExercices().execute();
 				
@@ -228,6 +232,7 @@ public class ExercicesActivity extends Activity {
 			// A new dialog is created for every load, so each task dismisses its own instance.
 			pDialog = new ProgressDialog(ExercicesActivity.this);
 			pDialog.setIndeterminate(false);
+			pDialog.show();
 		}
 
 		/**

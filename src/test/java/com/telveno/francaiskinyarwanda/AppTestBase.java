@@ -1,13 +1,14 @@
 package com.telveno.francaiskinyarwanda;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,7 +34,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -146,15 +147,24 @@ public abstract class AppTestBase {
 
     /** The limited-version notice is showing; it is dismissed, so that a later one is new. */
     static void assertLimitedNotice() {
-        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(notice != null && notice.isShowing());
-        assertEquals("Version Limitée", shadowOf(notice).getTitle().toString());
+        AlertDialog notice = limitedNotice();
+        assertNotNull(notice);
         notice.dismiss();
     }
 
     static void assertNoLimitedNotice() {
-        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
-        assertFalse(notice != null && notice.isShowing());
+        assertNull(limitedNotice());
+    }
+
+    /** The showing notice; the loading dialogs that the quizzes show after it are passed over. */
+    private static AlertDialog limitedNotice() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof AlertDialog
+                    && "Version Limitée".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 
     static View row(ListView list, int position) {
