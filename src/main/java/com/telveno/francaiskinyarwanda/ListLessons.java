@@ -60,7 +60,7 @@ public class ListLessons extends ListActivity {
 		lessonsList = new ArrayList<HashMap<String, String>>();
 
 		// Loading lessons in Background Thread
-		new LoadAllComments().execute();
+		new LoadAllLessons().execute();
 		
 
 		// Get listview
@@ -136,7 +136,7 @@ public class ListLessons extends ListActivity {
 	/**
 	 * Background Async Task to Load all lessons by making HTTP Request
 	 * */
-	class LoadAllComments extends AsyncTask<String, String, String> {
+	class LoadAllLessons extends AsyncTask<String, String, String> {
 
 		/**
 		 * Prepares the progress dialog
