@@ -350,11 +350,10 @@ public class Exerc_Images extends Activity{
                     exercices_img = json.getJSONArray(TAG_POSTS);
 
                     // only the current exercise is read
-                    int i = nextlesson;
                     // nextlesson is used directly as an index into the "posts" array. An index
                     // past its end throws JSONException, which is caught below, so the fields keep
                     // the previous exercise's values.
-                    JSONObject a = exercices_img.getJSONObject(i);
+                    JSONObject a = exercices_img.getJSONObject(nextlesson);
 
                     // Storing each json item in variable
                     xId= a.getString(TAG_ID);

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -264,11 +263,10 @@ public class ExercicesActivity extends Activity {
 	
 						// only the exercice at the current index is kept
 						
-							int ovj = nextlesson ;
 							// The index must fall inside the downloaded array. Otherwise
 							// getJSONObject throws, the catch below swallows it, and the fields
 							// keep the previous exercise's values.
-							JSONObject c = exercices.getJSONObject(ovj);
+							JSONObject c = exercices.getJSONObject(nextlesson);
 	
 							// Storing each json item in variable
 							xid = c.getString(TAG_ID);
@@ -410,8 +408,7 @@ public class ExercicesActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		MenuInflater inMenu = getMenuInflater();
-		inMenu.inflate(R.menu.action_menu ,menu);
+		getMenuInflater().inflate(R.menu.action_menu ,menu);
 		return true;
 	}
 
