@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -218,13 +219,13 @@ public class Exerc_Images extends Activity{
                 // The choice must match the JSON answer string exactly, including case and spaces.
                 if(selectedVal.equals(answer)){
                     txtConfirmImg.setText("Bonne Réponse");
-                    txtConfirmImg.setTextColor(0xFF00FF00);
+                    txtConfirmImg.setTextColor(Color.GREEN);
                     btExercSuivant.setEnabled(true);
                 }
                 else {
                     txtConfirmImg.setText("Mauvaise Réponse");
-                    txtConfirmImg.setTextColor(0xFFFF0000);
-                    txtConfirmImg.setBackgroundColor(0xFF000000);
+                    txtConfirmImg.setTextColor(Color.RED);
+                    txtConfirmImg.setBackgroundColor(Color.BLACK);
                     btExercSuivant.setEnabled(false);
                 }
                 break;
@@ -238,13 +239,13 @@ public class Exerc_Images extends Activity{
 
                 if(selectedVal.equals(answer)){
                     txtConfirmImg.setText("Bonne Réponse");
-                    txtConfirmImg.setTextColor(0xFF00FF00);
+                    txtConfirmImg.setTextColor(Color.GREEN);
                     btExercSuivant.setEnabled(true);
                 }
                 else {
                     txtConfirmImg.setText("Mauvaise Réponse");
-                    txtConfirmImg.setTextColor(0xFFFF0000);
-                    txtConfirmImg.setBackgroundColor(0xFF000000);
+                    txtConfirmImg.setTextColor(Color.RED);
+                    txtConfirmImg.setBackgroundColor(Color.BLACK);
                     btExercSuivant.setEnabled(false);
                 }
                 break;
@@ -258,13 +259,13 @@ public class Exerc_Images extends Activity{
 
                 if(selectedVal.equals(answer)){
                     txtConfirmImg.setText("Bonne Réponse");
-                    txtConfirmImg.setTextColor(0xFF00FF00);
+                    txtConfirmImg.setTextColor(Color.GREEN);
                     btExercSuivant.setEnabled(true);
                 }
                 else {
                     txtConfirmImg.setText("Mauvaise Réponse");
-                    txtConfirmImg.setTextColor(0xFFFF0000);
-                    txtConfirmImg.setBackgroundColor(0xFF000000);
+                    txtConfirmImg.setTextColor(Color.RED);
+                    txtConfirmImg.setBackgroundColor(Color.BLACK);
                     btExercSuivant.setEnabled(false);
                 }
                 break;
@@ -278,13 +279,13 @@ public class Exerc_Images extends Activity{
 
                 if(selectedVal.equals(answer)){
                     txtConfirmImg.setText("Bonne Réponse");
-                    txtConfirmImg.setTextColor(0xFF00FF00);
+                    txtConfirmImg.setTextColor(Color.GREEN);
                     btExercSuivant.setEnabled(true);
                 }
                 else {
                     txtConfirmImg.setText("Mauvaise Réponse");
-                    txtConfirmImg.setTextColor(0xFFFF0000);
-                    txtConfirmImg.setBackgroundColor(0xFF000000);
+                    txtConfirmImg.setTextColor(Color.RED);
+                    txtConfirmImg.setBackgroundColor(Color.BLACK);
                     btExercSuivant.setEnabled(false);
                 }
                 break;

@@ -131,7 +131,7 @@ public class LessonIntroDetail extends Activity {
 
 	    // The thread policy is relaxed because MediaPlayer.prepare() blocks the UI thread while it
 	    // fetches the clip.
-	    if (android.os.Build.VERSION.SDK_INT > 9) {
+	    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
