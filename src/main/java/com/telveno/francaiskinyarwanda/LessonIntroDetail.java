@@ -396,7 +396,7 @@ public boolean onOptionsItemSelected(MenuItem item){
 						// without a message.
 						if (success == 1) {
 							// successfully received lesson details
-							JSONArray LessonObj = oneLessonObj.getJSONArray(TAG_POSTS); // JSON
+							JSONArray lessons = oneLessonObj.getJSONArray(TAG_POSTS); // JSON
 																	// Array
 
 							// lesson ids start at 1; id 0 falls back to the first entry
@@ -405,7 +405,7 @@ public boolean onOptionsItemSelected(MenuItem item){
 							// non-numeric id throws NumberFormatException, which this catch does
 							// not handle.
 							int i = (f == 0) ? 0 : f - 1;
-								JSONObject xLesson = LessonObj.getJSONObject(i);
+								JSONObject xLesson = lessons.getJSONObject(i);
 								
 								// Every textN/equivalentN key must exist; getString throws on the
 								// first missing one and everything after it, including key words
