@@ -378,9 +378,9 @@ public class Exerc_Images extends Activity{
                 // JSON. If the JSON step failed, ximage still holds the previous name, or null on
                 // the first load.
                 URL url = new URL(args[0]+ximage);
-                InputStream stream = (InputStream) url.getContent();
-                bitmap= BitmapFactory.decodeStream(stream);
-                stream.close();
+                try (InputStream stream = (InputStream) url.getContent()) {
+                    bitmap= BitmapFactory.decodeStream(stream);
+                }
             } catch (Exception e){
                 e.printStackTrace();
             }
